@@ -1,0 +1,78 @@
+package com.brilezo.jojotube.manager;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.brilezo.jojotube.model.VideoInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+public class PlayerManager {
+    private static PlayerManager mInstance ;
+    String uriString = "";
+    private  ArrayList <VideoInfo> playlist = new ArrayList<>();
+    private boolean isNextVideo = false;
+    public static PlayerManager getSharedInstance (Context context){
+
+        if (mInstance == null){
+
+            mInstance = new PlayerManager(context);
+
+        }
+
+        return mInstance ;
+    }
+
+    private PlayerManager (Context context){
+
+    }
+
+    public void setUriString(String uriString){
+        Log.e("url", uriString);
+        this.uriString = uriString;
+    }
+
+    public String getUriString(){
+        return uriString;
+    }
+
+    /**
+     * Keeps the caller's list itself, so the shuffle reorders that list in place and later changes
+     * by the caller show up here too.
+     */
+    public void setPlaylist(ArrayList<VideoInfo> list, boolean isRandom){
+        this.playlist = list;
+        if (isRandom){
+            Collections.shuffle(playlist);}
+
+    }
+
+    public ArrayList<VideoInfo> getPlaylist(){
+        return playlist;
+    }
+
+    /**
+     * Picks a random entry, not the one after the current video. An empty playlist makes
+     * nextInt(0) throw IllegalArgumentException.
+     */
+    public VideoInfo setNextVideo (){
+        isNextVideo = true;
+        Random r = new Random(); // instantiate Random
+        VideoInfo info = playlist.get(r.nextInt(playlist.size()));
+        // Also moves the current uriString to the picked video's id, so getUriString returns it
+        // from here on.
+        uriString = info.getId();
+
+        return  info ;
+    }
+
+    public void setOnVideoClosed (){
+        isNextVideo = false ;
+    }
+
+    public boolean isPlayNextVideo(){
+        return isNextVideo ;
+    }
+}
