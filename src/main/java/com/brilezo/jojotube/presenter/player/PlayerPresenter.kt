@@ -10,4 +10,7 @@ interface PlayerPresenter {
     fun checkAds() : Boolean
 
     fun onVideoEnd()
+
+    // id of the video to play now
+    fun getVideoId(): String
 }

@@ -32,5 +32,7 @@ class PlayerPresenterImpl(private val mView: PlayerView, context: Context) : Pla
     override fun onVideoEnd() {
     }
 
+    override fun getVideoId(): String = mPlayerManager.uriString
+
 
 }

@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity(), MainView
     // On the channels tab, back leaves a channel's videos and returns to the channel list
     override fun onBackPressed()
     {
-        if (!isChannelsFragment || !mChannelsFragment.isVideos())
+        if (!isChannelsFragment || !mChannelsFragment.isVideos)
         {
             super.onBackPressed()
         }

@@ -1,0 +1,55 @@
+package com.brilezo.jojotube
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brilezo.jojotube.manager.AdsManager
+import com.brilezo.jojotube.manager.PlayerManager
+import com.brilezo.jojotube.manager.StorageManager
+import com.brilezo.jojotube.manager.YouTubeManager
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The host's part of Android for the start and the tests: launches the app as the manifest names
+ * it and runs the main looper while the app waits on its background threads.
+ */
+object Host {
+
+    // Robolectric keeps static fields from one test to the next; a new app gets new singletons
+    fun resetSingletons() {
+        for (type in listOf(YouTubeManager::class.java, StorageManager::class.java, PlayerManager::class.java, AdsManager::class.java))
+            type.declaredFields.filter { it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+    }
+
+    fun launch(): ActivityController<Activity> {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val context = RuntimeEnvironment.getApplication()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    // the titles of the rows that a list shows
+    fun titles(list: RecyclerView): List<String> {
+        list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Fabric's set-up call (an outside crash-reporting service that no registry here
+ * serves): it only logs which kits the app started with.
+ */
+package io.fabric.sdk.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Arrays;
+
+public class Fabric {
+
+    public static void with(Context context, Object... kits) {
+        Log.i("Fabric", "set up with " + Arrays.toString(kits));
+    }
+}
