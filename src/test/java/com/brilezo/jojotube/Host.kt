@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import youtubeapi.YouTubeDataApi
+import java.nio.file.Paths
+import java.time.Duration
 
 /**
  * The host's part of Android for the start and the tests: launches the app as the manifest names
@@ -21,13 +24,20 @@ import org.robolectric.android.controller.ActivityController
  */
 object Host {
 
+    // the YouTube Data API replacement, started before YouTubeManager reads its address
+    val api: YouTubeDataApi by lazy {
+        YouTubeDataApi(Paths.get("stubs/youtube-api/channels.txt")).also { System.setProperty("youtube.api", it.start()) }
+    }
+
     // Robolectric keeps static fields from one test to the next; a new app gets new singletons
     fun resetSingletons() {
+        api
         for (type in listOf(YouTubeManager::class.java, StorageManager::class.java, PlayerManager::class.java, AdsManager::class.java))
             type.declaredFields.filter { it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
     }
 
     fun launch(): ActivityController<Activity> {
+        api
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
@@ -39,7 +49,8 @@ object Host {
     fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // the host's clock moves on too, so animations such as Picasso's fade end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return true
             Thread.sleep(20)
         }

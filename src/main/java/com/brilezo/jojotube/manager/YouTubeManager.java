@@ -30,11 +30,14 @@ public class YouTubeManager {
     ,"UCozAuGJZ5MPoijz8IE_1Gtw","UCHyeWVPbdJNWNxdlsKl3IYA","UCq_38-upzmQVmF7tmL-n3SA","UCGAWwx_VrdiBawxxaQMBPug","UCMu_Pcx0id2c6gMxZWDAH4Q","UCG232T-qE4yP4vOagS9i9yA","UC5K8SEF_7GQBedXIjtXLCRg","UCB5DCrEQdSSE0t7lwK9g48Q"
    , "UCtlcIZVBdFPSAtCoNZsTusg"};
 
+    // The API's address; the youtube.api system property points it at another server.
+    private static final String api = System.getProperty("youtube.api", "https://www.googleapis.com/youtube/v3/");
+
     /**
      * maxResults=50, so each channel returns at most 50 items.
      */
-    private static final String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=50&channelId=";
-    private static final String channels_url = "https://www.googleapis.com/youtube/v3/channels?part=snippet&id=";
+    private static final String url = api + "search?part=snippet&maxResults=50&channelId=";
+    private static final String channels_url = api + "channels?part=snippet&id=";
     private static final String key = "&key=YOUR_API_KEY";
 
   /**
