@@ -2,13 +2,17 @@ package com.brilezo.jojotube
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brilezo.jojotube.manager.AdsManager
 import com.brilezo.jojotube.manager.PlayerManager
 import com.brilezo.jojotube.manager.StorageManager
 import com.brilezo.jojotube.manager.YouTubeManager
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,10 +61,33 @@ object Host {
         return false
     }
 
+    // Home's list once all the replacement's videos show, its rows laid out
+    fun home(activity: Activity): RecyclerView {
+        val list = activity.findViewById<RecyclerView>(R.id.root)
+        if (!waitFor { list.adapter!!.itemCount == 8 }) throw AssertionError("Home shows ${list.adapter!!.itemCount} videos")
+        titles(list)
+        return list
+    }
+
     // the titles of the rows that a list shows
     fun titles(list: RecyclerView): List<String> {
         list.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 20000)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    // the player's page doesn't run here: the host drives its JavaScript bridge
+    fun bridge(player: Activity) = shadowOf(webView(player.window.decorView)).getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+
+    // the id of the video that the player was told to load, if any
+    fun loadedVideo(player: Activity): String? {
+        val url = shadowOf(webView(player.window.decorView)).lastLoadedUrl ?: return null
+        return Regex("javascript:loadVideo\\('(.*)',0.0\\)").matchEntire(url)?.groupValues?.get(1)
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -7,6 +7,7 @@ import com.brilezo.jojotube.model.VideoInfo;
 import com.brilezo.jojotube.utils.DbHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class StorageManager {
     private static final String DBName = "YouTubeApp";
@@ -37,6 +38,9 @@ public class StorageManager {
 
         favourite = mDbHandler.getValues("favourite");
         history = mDbHandler.getValues("history");
+        // the tables hold the oldest first, the lists the newest
+        Collections.reverse(favourite);
+        Collections.reverse(history);
     }
 
     /**
@@ -45,7 +49,7 @@ public class StorageManager {
      */
     public void addToHistory (VideoInfo info){
 
-        // contains and remove compare by VideoInfo.equals, but isFavourite compares by getId.
+        // contains and remove compare by VideoInfo.equals, that is by id, as isFavourite does.
         if (history.contains(info)){
             mDbHandler.deleteValue(info,"history");
             history.remove(info);

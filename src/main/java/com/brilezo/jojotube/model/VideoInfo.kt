@@ -10,4 +10,9 @@ class VideoInfo(
         val title: String,
         val description: String,
         val id: String
-)
+) {
+    // the same video, loaded again or read from the database, is equal by its id
+    override fun equals(other: Any?) = other is VideoInfo && other.id == id
+
+    override fun hashCode() = id.hashCode()
+}

@@ -29,7 +29,9 @@ class PlayerPresenterImpl(private val mView: PlayerView, context: Context) : Pla
         }
     }
 
+    // the next video is picked at random from the playlist and goes to the front of history
     override fun onVideoEnd() {
+        mStorageManager.addToHistory(mPlayerManager.setNextVideo())
     }
 
     override fun getVideoId(): String = mPlayerManager.uriString

@@ -19,6 +19,7 @@ class VideoListPresenterImpl(
         // Passes the list reference held here, from the constructor or the latest setData.
         mPlayerManager.setPlaylist(data, isShuffle)
         mPlayerManager.setUriString(videoInfo.id)
+        mStorageManager.addToHistory(videoInfo)
     }
 
     override fun getIsFavourite(videoInfo: VideoInfo) = mStorageManager.isFavourite(videoInfo)
