@@ -5,9 +5,4 @@
 package com.crashlytics.android;
 
 public class Crashlytics {
-
-    @Override
-    public String toString() {
-        return "Crashlytics";
-    }
 }

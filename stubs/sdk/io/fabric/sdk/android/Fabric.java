@@ -7,11 +7,9 @@ package io.fabric.sdk.android;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Arrays;
-
 public class Fabric {
 
     public static void with(Context context, Object... kits) {
-        Log.i("Fabric", "set up with " + Arrays.toString(kits));
+        for (Object kit : kits) Log.i("Fabric", "set up " + kit.getClass().getSimpleName());
     }
 }
