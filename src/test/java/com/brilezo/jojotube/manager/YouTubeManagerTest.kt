@@ -1,23 +1,16 @@
 package com.brilezo.jojotube.manager
 
-import com.brilezo.jojotube.Host
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.model.ChannelInfo
 import com.brilezo.jojotube.model.VideoInfo
 import com.brilezo.jojotube.presenter.ChannelPresenter
 import com.brilezo.jojotube.presenter.VideoPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class YouTubeManagerTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class YouTubeManagerTest : AppTest() {
 
     @Test
     fun anAnswerThatIsNotJsonOrHasNoItemsKeepsTheEarlierListAndCallsNoPresenter() {

@@ -2,22 +2,16 @@ package com.brilezo.jojotube.view.channels
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ChannelsFragmentTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class ChannelsFragmentTest : AppTest() {
 
     @Test
     fun aTappedChannelShowsItsVideosAndBackShowsTheChannels() {

@@ -4,22 +4,16 @@ import android.app.Activity
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class FavouriteFragmentTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class FavouriteFragmentTest : AppTest() {
 
     private fun favourites(activity: Activity): RecyclerView {
         activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_favourite

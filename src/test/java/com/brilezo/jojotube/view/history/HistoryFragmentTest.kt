@@ -2,23 +2,17 @@ package com.brilezo.jojotube.view.history
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.brilezo.jojotube.manager.StorageManager
 import com.brilezo.jojotube.model.VideoInfo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class HistoryFragmentTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class HistoryFragmentTest : AppTest() {
 
     @Test
     fun aPlayedVideoShowsFirstInHistory() {

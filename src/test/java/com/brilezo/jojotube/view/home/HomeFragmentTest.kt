@@ -1,23 +1,17 @@
 package com.brilezo.jojotube.view.home
 
 import androidx.recyclerview.widget.RecyclerView
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.brilezo.jojotube.manager.StorageManager
 import com.brilezo.jojotube.model.VideoInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class)
-class HomeFragmentTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class HomeFragmentTest : AppTest() {
 
     @Test
     fun homeListsAndStoresTheVideosOfEveryChannel() {

@@ -1,5 +1,6 @@
 package com.brilezo.jojotube.view.main
 
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.brilezo.jojotube.view.channels.ChannelsFragment
@@ -9,17 +10,10 @@ import com.brilezo.jojotube.view.home.HomeFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class MainActivityTest : AppTest() {
 
     @Test
     fun startShowsHomeAndFourTabs() {

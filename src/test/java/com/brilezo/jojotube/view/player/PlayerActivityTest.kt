@@ -1,24 +1,18 @@
 package com.brilezo.jojotube.view.player
 
 import android.app.AlertDialog
+import com.brilezo.jojotube.AppTest
 import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.view.video.VideoListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-@RunWith(RobolectricTestRunner::class)
-class PlayerActivityTest {
-
-    @Before
-    fun setUp() = Host.resetSingletons()
+class PlayerActivityTest : AppTest() {
 
     @Test
     fun anEndedVideoOpensAnotherOfThePlaylistAndTheFifthShowsAnAdFirst() {
