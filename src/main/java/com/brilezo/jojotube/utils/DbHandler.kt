@@ -72,18 +72,20 @@ class DbHandler(context: Context) :
         val cursor =
             db.rawQuery("SELECT id, image, title, description, duration FROM $destination", null)
 
-        while (cursor.moveToNext()) {
-            val id = cursor.getString(cursor.getColumnIndex("id"))
-            val image = cursor.getString(cursor.getColumnIndex("image"))
-            val title = cursor.getString(cursor.getColumnIndex("title"))
-            val description = cursor.getString(cursor.getColumnIndex("description"))
-            // duration is stored as INTEGER but read as a string and parsed, so a NULL duration
-            // makes this throw.
-            val duration = cursor.getString(cursor.getColumnIndex("duration")).toInt()
+        cursor.use {
+            while (cursor.moveToNext()) {
+                val id = cursor.getString(cursor.getColumnIndex("id"))
+                val image = cursor.getString(cursor.getColumnIndex("image"))
+                val title = cursor.getString(cursor.getColumnIndex("title"))
+                val description = cursor.getString(cursor.getColumnIndex("description"))
+                // duration is stored as INTEGER but read as a string and parsed, so a NULL duration
+                // makes this throw.
+                val duration = cursor.getString(cursor.getColumnIndex("duration")).toInt()
 
-            // The constructor order is image, duration, title, description, id, which differs from
-            // the column order.
-            list.add(VideoInfo(image, duration, title, description, id))
+                // The constructor order is image, duration, title, description, id, which differs from
+                // the column order.
+                list.add(VideoInfo(image, duration, title, description, id))
+            }
         }
 
         return list

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowCloseGuard
 
 class HomeFragmentTest : AppTest() {
 
@@ -21,6 +22,8 @@ class HomeFragmentTest : AppTest() {
         assertEquals(listOf("Animal Sounds", "Counting Song", "Lullaby Time", "Rainy Day Friends", "The Big Race", "The Lost Kite",
             "Volcano in a Bottle", "Why Is the Sky Blue?"), Host.titles(list).sorted())
         assertEquals(8, StorageManager.getInstance(activity).videos.size)
+        // every database read closes its cursor
+        assertEquals(emptyList<String>(), ShadowCloseGuard.getErrors().map { it.message!! }.filter { "Cursor" in it })
     }
 
     @Test
