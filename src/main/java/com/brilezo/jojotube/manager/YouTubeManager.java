@@ -69,7 +69,8 @@ public class YouTubeManager {
     public void fetchVideos (Context context, VideoPresenter presenter) {
 
         if (result.size() == 0) {
-            // A new queue is built on each fetch, and one GET is queued per channel.
+            // A new queue is built on each fetch, and one GET is queued per channel; each answer's
+            // videos are added to result.
             RequestQueue requestQueue = Volley.newRequestQueue(context);
 
             for (int i = 0; i < channels.length; i++) {
@@ -79,7 +80,7 @@ public class YouTubeManager {
                             @Override
                             public void onResponse(String response) {
 
-                                onVideoResponse(response, presenter);
+                                result.addAll(onVideoResponse(response, presenter));
 
                             }
                         }, new Response.ErrorListener() {
@@ -100,17 +101,16 @@ public class YouTubeManager {
     }
 
     /**
-     * Each response replaces result with the items of that one response, so the presenter gets one
-     * call per channel, each with that channel's list alone.
+     * The presenter gets one call per channel, each with that channel's list alone, which is also
+     * returned.
      */
-    private void onVideoResponse (String response, VideoPresenter presenter){
+    private ArrayList<VideoInfo> onVideoResponse (String response, VideoPresenter presenter){
 
+        ArrayList<VideoInfo> videos = new ArrayList<>();
 
         try {
             JSONObject obj = new JSONObject(response);
             JSONArray jsonArray = obj.getJSONArray("items");
-
-             result = new ArrayList<>();
 
             for (int j = 0 ; j < jsonArray.length(); j++)
                 try {
@@ -127,7 +127,7 @@ public class YouTubeManager {
 
                     String videoImage = video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("high").getString("url");
                     Log.e("image",videoImage);
-                    result.add(new VideoInfo(videoImage,36000,videoTitle,videoDescription,videoId));
+                    videos.add(new VideoInfo(videoImage,36000,videoTitle,videoDescription,videoId));
 
 
 
@@ -137,13 +137,14 @@ public class YouTubeManager {
 
             // If the body is not JSON or has no items array, the outer catch runs and the
             // presenter is not called for this response.
-            presenter.onVideoLoaded(result);
+            presenter.onVideoLoaded(videos);
 
         } catch(JSONException e){
             e.printStackTrace();
 
         }
 
+        return videos;
     }
 
 

@@ -6,6 +6,7 @@ import com.brilezo.jojotube.Host
 import com.brilezo.jojotube.R
 import com.brilezo.jojotube.manager.StorageManager
 import com.brilezo.jojotube.model.VideoInfo
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,20 @@ class HomeFragmentTest : AppTest() {
         assertEquals(8, StorageManager.getInstance(activity).videos.size)
         // every database read closes its cursor
         assertEquals(emptyList<String>(), ShadowCloseGuard.getErrors().map { it.message!! }.filter { "Cursor" in it })
+    }
+
+    @Test
+    fun aWeekAfterAChannelWasOpenedHomeShowsTheVideosOfEveryChannelAgain() {
+        val activity = Host.launch().get()
+        Host.home(activity)
+        activity.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_channels
+        assertTrue(Host.waitFor { activity.findViewById<RecyclerView>(R.id.root_channels)?.adapter?.itemCount == 3 })
+        val channels = activity.findViewById<RecyclerView>(R.id.root_channels)
+        Host.titles(channels)
+        channels.getChildAt(1).performClick()
+        assertTrue(Host.waitFor { activity.findViewById<RecyclerView>(R.id.root).isShown })
+        StorageManager.getInstance(activity).time = 0 // the week has gone by
+        Host.home(Host.launch().get())
     }
 
     @Test
