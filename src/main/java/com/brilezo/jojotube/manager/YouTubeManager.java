@@ -69,9 +69,8 @@ public class YouTubeManager {
     public void fetchVideos (Context context, VideoPresenter presenter) {
 
         if (result.size() == 0) {
-            // A new queue is built on each fetch, and one GET is queued per channel; each answer's
-            // videos are added to result.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            // One GET is queued per channel; each answer's videos are added to result.
+            RequestQueue requestQueue = getRequestQueue(context);
 
             for (int i = 0; i < channels.length; i++) {
 
@@ -156,7 +155,7 @@ public class YouTubeManager {
     public void fetchVideosFromChannel (Context context, ChannelInfo channelInfo) {
 
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
 
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url + channelInfo.getId() + key,
@@ -181,13 +180,24 @@ public class YouTubeManager {
 
     private ChannelPresenter mChannelPresenter ;
     private VideoPresenter mVideoPresenter ;
+    private RequestQueue mRequestQueue ;
+
+    // One queue, started with the first request, serves them all.
+    private RequestQueue getRequestQueue (Context context){
+        if (mRequestQueue == null){
+            mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+
+        return mRequestQueue ;
+    }
+
     public void fetchChannels (Context context){
 
         // The ids are fetched once. After that the cached channels go to mChannelPresenter, which
         // must already be set through setChannelPresenter.
         if (channelsResult.size() == 0) {
 
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            RequestQueue requestQueue = getRequestQueue(context);
 
             StringRequest stringRequest = new StringRequest(Request.Method.GET, channels_url + channels_list + key,
                     new Response.Listener<String>() {
