@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.brilezo.jojotube.model.VideoInfo;
+import com.brilezo.jojotube.utils.Constants;
 import com.brilezo.jojotube.utils.DbHandler;
 
 import java.util.ArrayList;
@@ -36,8 +37,8 @@ public class StorageManager {
         mDbHandler = new DbHandler(context);
         sharedPreferences = context.getSharedPreferences("app", Context.MODE_PRIVATE);
 
-        favourite = mDbHandler.getValues("favourite");
-        history = mDbHandler.getValues("history");
+        favourite = mDbHandler.getValues(Constants.DB.TABLE_Favourite);
+        history = mDbHandler.getValues(Constants.DB.TABLE_History);
         // the tables hold the oldest first, the lists the newest
         Collections.reverse(favourite);
         Collections.reverse(history);
@@ -51,11 +52,11 @@ public class StorageManager {
 
         // contains and remove compare by VideoInfo.equals, that is by id, as isFavourite does.
         if (history.contains(info)){
-            mDbHandler.deleteValue(info,"history");
+            mDbHandler.deleteValue(info,Constants.DB.TABLE_History);
             history.remove(info);
         }
 
-        mDbHandler.addValue(info,"history");
+        mDbHandler.addValue(info,Constants.DB.TABLE_History);
         history.add(0,info);
     }
 
@@ -63,14 +64,14 @@ public class StorageManager {
 
         // A favourite already in the list is not added again, so repeated calls leave one row.
         if (!favourite.contains(info)) {
-            mDbHandler.addValue(info, "favourite");
+            mDbHandler.addValue(info, Constants.DB.TABLE_Favourite);
             favourite.add(0, info);
         }
 
     }
 
     public void deleteFromFavourite (VideoInfo info){
-        mDbHandler.deleteValue(info,"favourite");
+        mDbHandler.deleteValue(info,Constants.DB.TABLE_Favourite);
         favourite.remove(info);
     }
 
@@ -110,12 +111,12 @@ public class StorageManager {
             // getVideos reads the whole videos table again for each item. A video already stored
             // is skipped.
             if (!getVideos().contains(item))
-            mDbHandler.addValue(item,"videos");
+            mDbHandler.addValue(item,Constants.DB.TABLE_Videos);
         }
     }
 
     public ArrayList <VideoInfo> getVideos (){
-       return mDbHandler.getValues("videos");
+       return mDbHandler.getValues(Constants.DB.TABLE_Videos);
 
     }
 }

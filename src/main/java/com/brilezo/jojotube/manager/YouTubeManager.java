@@ -13,6 +13,7 @@ import com.brilezo.jojotube.model.ChannelInfo;
 import com.brilezo.jojotube.model.VideoInfo;
 import com.brilezo.jojotube.presenter.ChannelPresenter;
 import com.brilezo.jojotube.presenter.VideoPresenter;
+import com.brilezo.jojotube.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class YouTubeManager {
      */
     private static final String url = api + "search?part=snippet&maxResults=50&channelId=";
     private static final String channels_url = api + "channels?part=snippet&id=";
-    private static final String key = "&key=YOUR_API_KEY";
+    private static final String key = "&key=" + Constants.API_KEY;
 
   /**
    * Comma-joined ids sent in one channels request; keep them in step with channels.

@@ -11,7 +11,7 @@ import java.util.ArrayList
  * Raising the version number runs onUpgrade, which wipes every table.
  */
 class DbHandler(context: Context) :
-    SQLiteOpenHelper(context, "youtubedb", null, 4) {
+    SQLiteOpenHelper(context, Constants.DB.DB_NAME, null, Constants.DB.DB_VERSION) {
 
     override fun onCreate(db: SQLiteDatabase) {
         // All three tables share one schema, so the add, update and get methods serve any of them
@@ -39,11 +39,11 @@ class DbHandler(context: Context) :
     fun addValue(videoInfo: VideoInfo, destination: String) {
         val db = this.writableDatabase
         val contentValues = ContentValues()
-        contentValues.put("id", videoInfo.id)
-        contentValues.put("title", videoInfo.title)
-        contentValues.put("image", videoInfo.image)
-        contentValues.put("description", videoInfo.description)
-        contentValues.put("duration", videoInfo.duration)
+        contentValues.put(Constants.DB.KEY_ID, videoInfo.id)
+        contentValues.put(Constants.DB.KEY_TITLE, videoInfo.title)
+        contentValues.put(Constants.DB.KEY_IMAGE, videoInfo.image)
+        contentValues.put(Constants.DB.KEY_DESCRIPTION, videoInfo.description)
+        contentValues.put(Constants.DB.KEY_DURATION, videoInfo.duration)
         // A row whose id already exists hits the primary key; insert then returns -1 rather than
         // throwing. Use updateValue for existing rows.
         db.insert(destination, null, contentValues)
@@ -52,11 +52,11 @@ class DbHandler(context: Context) :
     fun updateValue(videoInfo: VideoInfo, destination: String) {
         val db = this.writableDatabase
         val contentValues = ContentValues()
-        contentValues.put("id", videoInfo.id)
-        contentValues.put("title", videoInfo.title)
-        contentValues.put("image", videoInfo.image)
-        contentValues.put("description", videoInfo.description)
-        contentValues.put("duration", videoInfo.duration)
+        contentValues.put(Constants.DB.KEY_ID, videoInfo.id)
+        contentValues.put(Constants.DB.KEY_TITLE, videoInfo.title)
+        contentValues.put(Constants.DB.KEY_IMAGE, videoInfo.image)
+        contentValues.put(Constants.DB.KEY_DESCRIPTION, videoInfo.description)
+        contentValues.put(Constants.DB.KEY_DURATION, videoInfo.duration)
         // Matches on id; if no row has that id, nothing is written.
         db.update(destination, contentValues, "id = ?", arrayOf(videoInfo.id))
     }
@@ -74,13 +74,13 @@ class DbHandler(context: Context) :
 
         cursor.use {
             while (cursor.moveToNext()) {
-                val id = cursor.getString(cursor.getColumnIndex("id"))
-                val image = cursor.getString(cursor.getColumnIndex("image"))
-                val title = cursor.getString(cursor.getColumnIndex("title"))
-                val description = cursor.getString(cursor.getColumnIndex("description"))
+                val id = cursor.getString(cursor.getColumnIndex(Constants.DB.KEY_ID))
+                val image = cursor.getString(cursor.getColumnIndex(Constants.DB.KEY_IMAGE))
+                val title = cursor.getString(cursor.getColumnIndex(Constants.DB.KEY_TITLE))
+                val description = cursor.getString(cursor.getColumnIndex(Constants.DB.KEY_DESCRIPTION))
                 // duration is stored as INTEGER but read as a string and parsed, so a NULL duration
                 // makes this throw.
-                val duration = cursor.getString(cursor.getColumnIndex("duration")).toInt()
+                val duration = cursor.getString(cursor.getColumnIndex(Constants.DB.KEY_DURATION)).toInt()
 
                 // The constructor order is image, duration, title, description, id, which differs from
                 // the column order.
