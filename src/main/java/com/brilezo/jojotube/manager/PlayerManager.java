@@ -11,7 +11,7 @@ import java.util.Random;
 
 public class PlayerManager {
     private static PlayerManager mInstance ;
-    String uriString = "";
+    String videoId = "";
     private  ArrayList <VideoInfo> playlist = new ArrayList<>();
     private boolean isNextVideo = false;
     public static PlayerManager getSharedInstance (Context context){
@@ -29,13 +29,13 @@ public class PlayerManager {
 
     }
 
-    public void setUriString(String uriString){
-        Log.e("url", uriString);
-        this.uriString = uriString;
+    public void setVideoId(String videoId){
+        Log.e("url", videoId);
+        this.videoId = videoId;
     }
 
-    public String getUriString(){
-        return uriString;
+    public String getVideoId(){
+        return videoId;
     }
 
     /**
@@ -61,9 +61,9 @@ public class PlayerManager {
         isNextVideo = true;
         Random r = new Random(); // instantiate Random
         VideoInfo info = playlist.get(r.nextInt(playlist.size()));
-        // Also moves the current uriString to the picked video's id, so getUriString returns it
+        // Also moves the current videoId to the picked video's id, so getVideoId returns it
         // from here on.
-        uriString = info.getId();
+        videoId = info.getId();
 
         return  info ;
     }

@@ -34,7 +34,7 @@ class PlayerPresenterImpl(private val mView: PlayerView, context: Context) : Pla
         mStorageManager.addToHistory(mPlayerManager.setNextVideo())
     }
 
-    override fun getVideoId(): String = mPlayerManager.uriString
+    override fun getVideoId(): String = mPlayerManager.videoId
 
 
 }

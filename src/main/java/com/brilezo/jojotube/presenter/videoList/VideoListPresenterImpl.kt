@@ -18,7 +18,7 @@ class VideoListPresenterImpl(
     override fun playVideo(videoInfo: VideoInfo, context: Context, isShuffle: Boolean) {
         // Passes the list reference held here, from the constructor or the latest setData.
         mPlayerManager.setPlaylist(data, isShuffle)
-        mPlayerManager.setUriString(videoInfo.id)
+        mPlayerManager.setVideoId(videoInfo.id)
         mStorageManager.addToHistory(videoInfo)
     }
 
