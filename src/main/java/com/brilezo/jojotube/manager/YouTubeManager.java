@@ -249,21 +249,21 @@ public class YouTubeManager {
                 try {
 
                     Log.e("Item",jsonArray.get(j).toString());
-                    JSONObject video = jsonArray.getJSONObject(j);
+                    JSONObject channel = jsonArray.getJSONObject(j);
 
 
 
-                    String channel_id = video.getString("id");
-                    Log.e("id",channel_id);
+                    String channelId = channel.getString("id");
+                    Log.e("id",channelId);
 
-                    String videoTitle = video.getJSONObject("snippet").getString("title");
+                    String channelTitle = channel.getJSONObject("snippet").getString("title");
 
-                    Log.e("title",videoTitle);
+                    Log.e("title",channelTitle);
 
                     // Channels use the default thumbnail, while videos use the high one.
-                    String videoImage = video.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url");
-                    Log.e("image",videoImage);
-                    channelsResult.add(new ChannelInfo(videoImage,videoTitle,channel_id));
+                    String channelImage = channel.getJSONObject("snippet").getJSONObject("thumbnails").getJSONObject("default").getString("url");
+                    Log.e("image",channelImage);
+                    channelsResult.add(new ChannelInfo(channelImage,channelTitle,channelId));
 
                 } catch (JSONException e) {
                     e.printStackTrace();
